@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class BibleIndexException extends Exception {
+
+	/**
+	 * Always carries the same fixed message.
+	 */
+	public BibleIndexException() {
+		super("Bible index out of bounds");
+	}
+}

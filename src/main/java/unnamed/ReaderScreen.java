@@ -1,0 +1,90 @@
+package unnamed;
+
+public final class ReaderScreen extends Screen
+{
+public ReaderScreen(Location c, Controller controller)
+{
+	super(null, 3, controller);
+	addCommand(ADD_FAVOURITE);
+	setLocation(c);
+}
+
+public final void setLocation(Location c)
+{
+	location = c;
+	// While hidden, only the location is stored. onShow applies it.
+	if (shown)
+		applyLocation(location);
+}
+
+private void applyLocation(Location c)
+{
+	location = c;
+	// Verses are reloaded only when the chapter differs by reference. Moving within one chapter
+	// only changes the selection.
+	if (location.chapter != loc_chapter)
+	{
+		loc_chapter = location.chapter;
+		clearItems();
+		String[] verses = loc_chapter.loadVerses();
+		for (int vi = 0; vi < verses.length; vi++)
+			addItem(new MenuItem(verses[vi], null, 3, Styles.chapterListItemStyle));
+	}
+	setTitle(loc_chapter.toString());
+	setSelectedIndex(location.verse, true);
+	scrollBar.scrollTo(getSelectedIndex());
+}
+
+private Event navigator;
+private ChapterRef loc_chapter;
+private Location location;
+public static final Command ADD_FAVOURITE = new Command("Add Favourite", 8, 0);
+public final boolean handleKey(int mods, int key)
+{
+	// Keys 2 and 5 step by chapter, 1 and 6 by verse. They are consumed even when no navigator is
+	// set.
+	if (key == 2)
+	{
+		if (navigator != null)
+			navigator.gotoPrevChapter();
+		return true;
+	}
+	else if (key == 5)
+	{
+		if (navigator != null)
+			navigator.gotoNextChapter();
+		return true;
+	}
+	else if(key == 1){
+	    if (navigator != null) {
+	        navigator.gotoPrevVerse();
+	    }
+	    return true;
+	}
+	else if(key == 6){
+	    if (navigator != null) {
+	        navigator.gotoNextVerse();
+	    }
+	    return true;
+	}
+	
+	return super.handleKey(mods, key);
+}
+
+public final void onShow()
+{
+	// The location is applied before super.onShow(), and the verse is selected again afterwards.
+	applyLocation(location);
+	super.onShow();
+	
+	setSelectedIndex((location.verse), true);
+	scrollBar.scrollTo(getSelectedIndex());
+}
+
+public final void setNavigator(Event naviga)
+{
+	navigator = naviga;
+	// The navigator must also implement ScreenListener, or this cast throws.
+	setListener((ScreenListener) navigator);
+}
+}
