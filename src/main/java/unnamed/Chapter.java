@@ -14,14 +14,14 @@ public final class Chapter {
     }
 
     /**
-     * The number before the first space is 1-based. "3" gives position 2's firstPage(), and "3 16"
+     * The number before the first space is 1-based. "3" gives position 2's firstVerse(), and "3 16"
      * passes "16" to getChapterByNumber. A bad number raises BibleStringException.
      */
     public final Location pageAt(String reference) throws BibleIndexException, BibleStringException {
         int spaceIndex = reference.indexOf(32);
         try {
             if (spaceIndex == -1) {
-                return this.pageAt(Integer.parseInt(reference) - 1).firstPage();
+                return this.pageAt(Integer.parseInt(reference) - 1).firstVerse();
             }
             return this.pageAt(Integer.parseInt(reference.substring(0, spaceIndex)) - 1).getChapterByNumber(reference.substring(spaceIndex + 1));
         }
@@ -37,7 +37,7 @@ public final class Chapter {
     private int loadChapterCount() {
         if (this.chapterCount == 0) {
             try {
-                String content = VersionIndex.readResource(new StringBuffer().append("/").append(this.book.folder).append("/").append(this.index).append("/").append("chapters").toString(), this);
+                String content = VersionIndex.readResource(new StringBuffer().append("/").append(this.book.id).append("/").append(this.index).append("/").append("chapters").toString(), this);
                 int lineEnd = content.indexOf(10);
                 this.chapterCount = Integer.parseInt(content.substring(0, lineEnd));
             }

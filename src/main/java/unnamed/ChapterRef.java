@@ -96,7 +96,7 @@ public final ChapterRef previousChapter()
 	try {
 		return book.pageAt(chapterIndex - 1);
 	} catch (BibleIndexException e) {
-		if (book.previous() != book) return book.lastPage();
+		if (book.previous() != book) return book.previous().lastPage();
 		else return this;
 	}
 }

@@ -35,8 +35,8 @@ public static final int[] interpolateColors(int colorA, int colorB, int sz)
 	int valueG = greenA<<8;
 	int valueB = blueA<<8;
 
-	// The first entry is exactly colorA. The last can fall short of colorB because the deltas
-	// truncate: red 0 to 100 over 4 entries gives delta 8533 and ends at 99.
+	// The first entry is exactly colorA and the last exactly colorB; the deltas truncate, so the
+	// last is set rather than stepped to.
 	colors[0] = colorA;
 	for (int i = 1; i < colors.length; i++)
 	{
@@ -50,6 +50,7 @@ public static final int[] interpolateColors(int colorA, int colorB, int sz)
 			(valueG&0xFF00) |
 			(valueB>>>8);
 	}
+	colors[colors.length - 1] = colorB;
 	
 	return colors;
 }

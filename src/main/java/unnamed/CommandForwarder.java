@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 final class CommandForwarder
 implements Action {
     private final ItemScreen owner;

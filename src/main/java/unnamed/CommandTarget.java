@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Like Action, but the second argument is an Item rather than a Link.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Services a page needs from whatever hosts it.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -238,10 +239,8 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
 				}
 			}
 			
-			// Nothing in this method sets the overlay visible again once hidden here.
-			if (bar.height <= itemHeight) {
-				this.overlayItem.visible = false;
-			}
+			// Shown whenever the items overflow, hidden when they fit.
+			this.overlayItem.visible = bar.height > itemHeight;
 		}
 		
 		// Provisional position; paint moves the overlay to the right inset when it is drawn.
@@ -344,7 +343,7 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
     	try {
     		
     		if (!this.laidOut) {
-    			this.applySize(DisplayManager.getWidth(), this.resolveHeight());
+    			this.applySize(DisplayManager.canvas.getWidth(), this.resolveHeight());
     		}
     		
     		Item[] items = new Item[0];
@@ -480,7 +479,7 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
     	// The first paint performs the initial layout; later paints lay out again only after
     	// invalidateLayout.
     	if (!this.laidOut) {
-    		this.applySize(DisplayManager.getWidth(), this.resolveHeight());
+    		this.applySize(DisplayManager.canvas.getWidth(), this.resolveHeight());
     	}else if (relayoutPending) {
     		  this.layoutContent(0, 0, this.width, this.height);
     		  relayoutPending = false;
@@ -505,7 +504,7 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
 			Shape border;
 			// The border is drawn outside the content area, widened by its four sizes.
 			if ((border = this.border) != null)
-				border.draw(
+				border.paint(
 						this.contentX - border.x,
 						this.contentY - border.width,
 						this.contentWidth + border.x + border.y,
@@ -909,7 +908,7 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
     	
     	// A height of 0 means no size has been applied yet; the display height is used.
     	if (this.height == 0)
-    		return DisplayManager.getHeight();
+    		return DisplayManager.canvas.getHeight();
     	
     	return this.height;
     	

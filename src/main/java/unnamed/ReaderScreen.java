@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 public final class ReaderScreen extends Screen
 {
 public ReaderScreen(Location c, Controller controller)
@@ -13,7 +15,7 @@ public final void setLocation(Location c)
 {
 	location = c;
 	// While hidden, only the location is stored. onShow applies it.
-	if (shown)
+	if (visible)
 		applyLocation(location);
 }
 
@@ -84,7 +86,7 @@ public final void onShow()
 public final void setNavigator(Event naviga)
 {
 	navigator = naviga;
-	// The navigator must also implement ScreenListener, or this cast throws.
-	setListener((ScreenListener) navigator);
+	// The navigator must also implement Action, or this cast throws.
+	setScreenCommandListener((Action) navigator);
 }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class RectFill extends Background
+public final class RectFill extends VisualItem
 {
 public RectFill()
 {
@@ -48,7 +48,7 @@ public final void paint(int x, int y, int width, int height, Graphics g)
 
 public final void readFields(DataInputStream stream) throws IOException
 {
-	super.readFields(stream);
+	super.readState(stream);
 	// Must mirror writeFields: color, source, then the resolved flag.
 	color = stream.readInt();
 	colorSource = (ColorSource) Serializer.readObject(stream);
@@ -57,7 +57,7 @@ public final void readFields(DataInputStream stream) throws IOException
 
 public final void writeFields(DataOutputStream stream) throws IOException
 {
-	super.writeFields(stream);
+	super.writeState(stream);
 	stream.writeInt(color);
 	Serializer.writeObject(colorSource, stream);
 	stream.writeBoolean(resolved);

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class RoundRect extends Background
+public final class RoundRect extends VisualItem
 {
 public RoundRect()
 {
@@ -32,7 +32,7 @@ public RoundRect(int color, int width, int height)
 
 public final void readFields(DataInputStream stream) throws IOException
 {
-    super.readFields(stream);
+    super.readState(stream);
     // Fields are read after the base fields in the order writeFields writes them: arc height, arc
     // width, then fill color. Change both methods together or stored data misreads.
     arcHeight = stream.readInt();
@@ -42,7 +42,7 @@ public final void readFields(DataInputStream stream) throws IOException
 
 public final void writeFields(DataOutputStream stream) throws IOException
 {
-    super.writeFields(stream);
+    super.writeState(stream);
     stream.writeInt(arcHeight);
     stream.writeInt(arcWidth);
     stream.writeInt(fillColor);

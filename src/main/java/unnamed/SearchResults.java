@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 import java.util.Vector;
 
 public final class SearchResults extends Screen {
@@ -31,7 +33,7 @@ public final class SearchResults extends Screen {
 	public final void search (BibleVersion version, String text) {
 		query = text;
 		searchMode = 0;
-		start = version.firstBook ().firstChapter ().firstLocation ();
+		start = version.firstBook ().firstPage ().firstVerse ();
 		matches = new Vector ();
 		snippets = new Vector ();
 		hasMore = true;
@@ -44,7 +46,7 @@ public final class SearchResults extends Screen {
 	public final void search (Chapter chapter, String text) {
 		query = text;
 		searchMode = 1;
-		start = chapter.firstPage ().firstLocation ();
+		start = chapter.firstPage ().firstVerse ();
 		matches = new Vector ();
 		snippets = new Vector ();
 		hasMore = true;
@@ -83,7 +85,7 @@ public final class SearchResults extends Screen {
 	
 	public final Location getMatch () {
 		return (Location) matches.elementAt 
-			(page * 10 + pageStart ());
+			(page * 10 + getSelectedIndex ());
 	}
 	
 	private void fillPage (int page2) {
@@ -92,7 +94,7 @@ public final class SearchResults extends Screen {
 		// Fill up with enough matches to cover the requested page
 		if (matches.size () < (page + 1) * 10) {
 			Location loc = (matches.size () > 0) ?
-				((Location) matches.elementAt (matchCount () - 1)).next () :
+				((Location) matches.elementAt (matches.size () - 1)).next () :
 				start;
 			String [] verses = null;
 			ChapterRef chapRef = null;
@@ -129,13 +131,12 @@ public final class SearchResults extends Screen {
 				}
 				
 				int match;
-				// The verse is lowercased before searching, so a query containing uppercase
-				// letters never matches.
-				if ((match = verses [loc.verseIndex].toLowerCase ().indexOf (query)) != -1) {
+				// Both the verse and the query are lowercased, so case does not matter.
+				if ((match = verses [loc.verse].toLowerCase ().indexOf (query.toLowerCase ())) != -1) {
 					
 					matches.addElement (loc);
 					
-					String matchText = verses [loc.verseIndex];
+					String matchText = verses [loc.verse];
 					String snippet;
 					// Keeps up to 25 characters before the match; e.g. a match at 40 with a
 					// 5-character query gives "..." plus characters 15 to 45.
@@ -197,7 +198,7 @@ public final class SearchResults extends Screen {
 	}
 	
 	public final void handleAction (Event event) {
-		setScreenListener ((Action) event);
+		setScreenCommandListener ((Action) event);
 	}
 	
 }

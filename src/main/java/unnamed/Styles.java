@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Static registry of named styles. Lookups by name, by screen title and by item selector all go
  * through the one styleMap.
