@@ -5,15 +5,14 @@ import java.io.IOException;
 /**
  * One version of the text, numbered by its place in /versions. Its resources lie in the folder
  * named by that number: "/<id>/books" (a count line, then one book name a line) and the books.
+ * The VersionIndex that makes it is not kept.
  */
 public final class BibleVersion {
-    public final VersionIndex index;
     public final int id;
     public final String name;
     private String[] names;
 
     BibleVersion(VersionIndex index, int id, String name) {
-        this.index = index;
         this.id = id;
         this.name = name;
     }

@@ -33,9 +33,9 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
 
     private final VersionIndex versions = new VersionIndex();
     private final Vector favourites = new Vector();
-    BibleVersion version;
+    private BibleVersion version;
+    private DisplayManager manager;
     Location location;
-    DisplayManager manager;
     VersionScreen versionScreen;
     ReaderScreen reader;
     SearchResults results;
