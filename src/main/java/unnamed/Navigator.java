@@ -107,8 +107,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
     }
 
     private void read(Location location) {
-        this.location = location;
-        this.reader.setLocation(location);
+        this.step(location);
         this.manager.show(this.reader);
     }
 
