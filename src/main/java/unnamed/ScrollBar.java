@@ -161,8 +161,11 @@ public final class ScrollBar extends Item {
         return this.targetOffset != old;
     }
 
+    /**
+     * A held key does what its press does, through the screen's own key handling.
+     */
     public final boolean keyRepeated(int keyCode, int gameAction) {
-        return this.keyPressed(keyCode, gameAction);
+        return this.screen.handleKey(keyCode, gameAction);
     }
 
     public final boolean keyReleased(int keyCode, int gameAction) {

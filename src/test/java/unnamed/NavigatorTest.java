@@ -115,6 +115,19 @@ public class NavigatorTest {
     }
 
     @Test
+    public void aHeldKeyStepsAsItsPressDoesAcrossChapters() throws Exception {
+        this.open("1 30");
+        DisplayManager manager = Styles.activeState;
+        int down = manager.getKeyCode(Canvas.DOWN);
+        manager.keyPressed(down);
+        manager.keyRepeated(down);
+        manager.keyRepeated(down);
+        manager.keyReleased(down);
+        assertEquals("Genesis 2:2", this.at());
+        assertEquals(this.navigator.location.verse, this.navigator.reader.getSelectedIndex());
+    }
+
+    @Test
     public void anotherVersionKeepsTheBookChapterAndVerse() throws Exception {
         this.open("2 25");
         Phone.press(Canvas.RIGHT);
