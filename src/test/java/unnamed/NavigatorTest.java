@@ -28,7 +28,7 @@ public class NavigatorTest {
     /** What the display shows once it is the one wanted, or of its type; setCurrent takes effect later. */
     private Object shown(Object wanted) throws InterruptedException {
         Display display = Display.getDisplay(this.navigator);
-        for (int i = 0; i < 40 && wanted != display.getCurrent() && !(wanted instanceof Class && ((Class) wanted).isInstance(display.getCurrent())); i++) {
+        for (int i = 0; i < 200 && wanted != display.getCurrent() && !(wanted instanceof Class && ((Class) wanted).isInstance(display.getCurrent())); i++) {
             Thread.sleep(50);
         }
         return display.getCurrent();

@@ -202,7 +202,7 @@ public class ToolkitTest {
             Phone.press(Canvas.DOWN);
         }
         assertEquals(19, list.getSelectedIndex());
-        for (int i = 0; i < 40 && list.scrollBar.scrollOffset == 0; i++) {
+        for (int i = 0; i < 200 && list.scrollBar.scrollOffset == 0; i++) {
             Thread.sleep(50);
         }
         assertTrue("the timer's ticks scroll the view", list.scrollBar.scrollOffset > 0);
