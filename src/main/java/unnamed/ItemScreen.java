@@ -174,7 +174,7 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
 		// With wrapWidth the measuring width shrinks to the bar's own width; fullWidth keeps the
 		// whole width for alignment.
 		if (bar != null && this.wrapWidth) {
-			availWidth = bar.measureWidth(availWidth, availWidth, availHeight) + bar.marginTop + bar.marginBottom;
+			availWidth = bar.measureWidth(availWidth, availWidth, availHeight) + bar.marginLeft + bar.marginRight;
 		}
 
 		if (this.titleItem != null) {

@@ -19,6 +19,8 @@ public final class ScrollBar extends Item {
     public int currentIndex = -1;
     public int marginTop;
     public int marginBottom;
+    public int marginLeft;
+    public int marginRight;
     public int scrollOffset;
     private int targetOffset;
     private int length;
@@ -86,7 +88,7 @@ public final class ScrollBar extends Item {
         }
         for (int i = 0; i < this.items.size(); i++) {
             Item item = this.item(i);
-            item.x = item.centered ? (widest - item.width) / 2 : item.rightAligned ? widest - item.width : 0;
+            item.x = this.marginLeft + (item.centered ? (widest - item.width) / 2 : item.rightAligned ? widest - item.width : 0);
         }
         this.width = widest;
         this.height = top + this.marginBottom;

@@ -188,6 +188,20 @@ public class ToolkitTest {
     }
 
     @Test
+    public void theBarsVerticalMarginsLeaveTheTitlesWrappingWidthAlone() {
+        Controller wrapped = new Controller("wrapped", 0x400, null, null, new short[0], new Object[0]);
+        int[] itemY = new int[2];
+        for (int i = 0; i < 2; i++) {
+            FormScreen form = new FormScreen("A title of several words", wrapped);
+            form.append(new StringItem(null, "Text", null));
+            form.scrollBar.marginTop = 40 * i;
+            Phone.paint(form);
+            itemY[i] = form.itemY;
+        }
+        assertEquals(itemY[0], itemY[1]);
+    }
+
+    @Test
     public void displayManagerShowsOneScreenAndForwardsKeysSizeAndTicks() throws Exception {
         DisplayManager manager = Styles.activeState;
         FormScreen form = new FormScreen("Form");
