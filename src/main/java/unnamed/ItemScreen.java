@@ -749,7 +749,7 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
 
 	/**
 	 * Replaces the registered commands with the given ones.
-	 * @param list new commands, or null to forget the current ones
+	 * @param list new commands, or null to remove the current ones
 	 * @param owner item the commands belong to
 	 */
 	protected final void setCommands(CommandList list, Item owner) {
@@ -777,7 +777,8 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
 			return;
 		}
 		if (this.commands != null) {
-			this.commands.clear();
+			// They leave the screen too; a null owner keeps the owner recorded above.
+			removeCommands(null);
 		}
 	}
 

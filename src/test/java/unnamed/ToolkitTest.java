@@ -188,6 +188,26 @@ public class ToolkitTest {
     }
 
     @Test
+    public void commandsForgottenBySetCommandsLeaveTheScreen() {
+        final Vector added = new Vector();
+        FormScreen form = new FormScreen("Form") {
+            public void addCommand(Command cmd) {
+                added.addElement(cmd);
+            }
+
+            public void removeCommand(Command cmd) {
+                added.removeElement(cmd);
+            }
+        };
+        CommandList commands = new CommandList(1);
+        commands.add(new Command("One", 8, 0));
+        form.setCommands(commands, null);
+        assertEquals(1, added.size());
+        form.setCommands(null, null);
+        assertEquals(0, added.size());
+    }
+
+    @Test
     public void theBarsVerticalMarginsLeaveTheTitlesWrappingWidthAlone() {
         Controller wrapped = new Controller("wrapped", 0x400, null, null, new short[0], new Object[0]);
         int[] itemY = new int[2];
