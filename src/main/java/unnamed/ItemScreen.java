@@ -127,10 +127,10 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
 		Canvas canvas;
 		DisplayManager this_ItemScreen;
 
-		// Unlike requestRepaint, a region asked for during key handling is dropped, not recorded
-		// as pending.
+		// As in requestRepaint, a region asked for during key handling is recorded as pending; the
+		// key handler repaints once when it finishes.
 		if (this.inKeyEvent)
-		{ return; }
+		{ this.repaintPending = true; return; }
 
 		if ((canvas = DisplayManager.canvas) != null) {
 			this_ItemScreen = ((DisplayManager) canvas);
@@ -666,21 +666,23 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
     public final void keyReleased(int key) {
     	
 		try {
-			inKeyEvent = true;
-			
-			lastInputTime = System.currentTimeMillis();
-
-			int action = 0;
-			try {
-				action = DisplayManager.canvas.getGameAction(key);
-			}catch(Exception xc) {
+			synchronized (this.lock) {
+				inKeyEvent = true;
 				
-			}
-			
-			// && binds tighter than ||, so a pending repaint is flushed even without a scroll bar.
-			if(this.scrollBar != null && this.scrollBar.keyReleased( key,  action) || repaintPending) {
-				repaintPending = false;
-				BaseScreen.flushDisplay();
+				lastInputTime = System.currentTimeMillis();
+
+				int action = 0;
+				try {
+					action = DisplayManager.canvas.getGameAction(key);
+				}catch(Exception xc) {
+					
+				}
+				
+				// && binds tighter than ||, so a pending repaint is flushed even without a scroll bar.
+				if(this.scrollBar != null && this.scrollBar.keyReleased( key,  action) || repaintPending) {
+					repaintPending = false;
+					BaseScreen.flushDisplay();
+				}
 			}
 		}finally {
 			inKeyEvent = false;
