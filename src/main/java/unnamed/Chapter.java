@@ -4,26 +4,26 @@ import java.io.IOException;
 
 public final class Chapter {
     public int index;
-    public BibleVersion book;
+    public BibleVersion version;
     private int chapterCount;
 
-    Chapter(BibleVersion book, int index) {
+    Chapter(BibleVersion version, int index) {
         this.chapterCount = 0;
         this.index = index;
-        this.book = book;
+        this.version = version;
     }
 
     /**
      * The number before the first space is 1-based. "3" gives position 2's firstVerse(), and "3 16"
-     * passes "16" to getChapterByNumber. A bad number raises BibleStringException.
+     * passes "16" to getVerseByNumber. A bad number raises BibleStringException.
      */
-    public final Location pageAt(String reference) throws BibleIndexException, BibleStringException {
-        int spaceIndex = reference.indexOf(32);
+    public final Location verseAt(String reference) throws BibleIndexException, BibleStringException {
+        int spaceIndex = reference.indexOf(' ');
         try {
             if (spaceIndex == -1) {
-                return this.pageAt(Integer.parseInt(reference) - 1).firstVerse();
+                return this.chapterAt(Integer.parseInt(reference) - 1).firstVerse();
             }
-            return this.pageAt(Integer.parseInt(reference.substring(0, spaceIndex)) - 1).getChapterByNumber(reference.substring(spaceIndex + 1));
+            return this.chapterAt(Integer.parseInt(reference.substring(0, spaceIndex)) - 1).getVerseByNumber(reference.substring(spaceIndex + 1));
         }
         catch (NumberFormatException numberFormatException) {
             throw new BibleStringException(this, reference);
@@ -37,8 +37,8 @@ public final class Chapter {
     private int loadChapterCount() {
         if (this.chapterCount == 0) {
             try {
-                String content = VersionIndex.readResource(new StringBuffer().append("/").append(this.book.id).append("/").append(this.index).append("/").append("chapters").toString(), this);
-                int lineEnd = content.indexOf(10);
+                String content = VersionIndex.readResource("/" + this.version.id + "/" + this.index + "/chapters", this);
+                int lineEnd = content.indexOf('\n');
                 this.chapterCount = Integer.parseInt(content.substring(0, lineEnd));
             }
             catch (IOException iOException) {
@@ -52,7 +52,7 @@ public final class Chapter {
     /**
      * Valid positions run from 0 to count - 1. When the count is 0, every position throws.
      */
-    public final ChapterRef pageAt(int position) throws BibleIndexException {
+    public final ChapterRef chapterAt(int position) throws BibleIndexException {
         int count = this.loadChapterCount();
         if (position >= count || position < 0) {
             throw new BibleIndexException();
@@ -60,16 +60,16 @@ public final class Chapter {
         return new ChapterRef(this, position);
     }
 
-    public final ChapterRef firstPage() {
+    public final ChapterRef firstChapter() {
         return new ChapterRef(this, 0);
     }
 
-    public final ChapterRef lastPage() {
+    public final ChapterRef lastChapter() {
         return new ChapterRef(this, this.loadChapterCount() - 1);
     }
 
     public final String toString() {
-        return this.book.getNames()[this.index];
+        return this.version.getNames()[this.index];
     }
 
     /**
@@ -77,7 +77,7 @@ public final class Chapter {
      */
     public final Chapter next() {
         try {
-            return this.book.getChapter(this.index + 1);
+            return this.version.getChapter(this.index + 1);
         }
         catch (BibleIndexException bibleIndexException) {
             return this;
@@ -86,7 +86,7 @@ public final class Chapter {
 
     public final Chapter previous() {
         try {
-            return this.book.getChapter(this.index - 1);
+            return this.version.getChapter(this.index - 1);
         }
         catch (BibleIndexException bibleIndexException) {
             return this;

@@ -10,13 +10,13 @@ ChapterRef(Chapter b,int index)
 	chapterIndex = index;
 }
 
-public final Location getChapterByNumber(String s) throws BibleIndexException, BibleStringException
+public final Location getVerseByNumber(String s) throws BibleIndexException, BibleStringException
 {
 
     try
     {
         // s is 1-based. "3" maps to index 2. Non-numeric text throws BibleStringException.
-        return this.getChapter(Integer.parseInt(s) - 1);
+        return this.getVerse(Integer.parseInt(s) - 1);
     }
     catch(NumberFormatException n)
     {
@@ -27,9 +27,9 @@ private int verseCount;
 
 public Chapter book;
 public int chapterIndex;
-public final Location getChapter(int i) throws BibleIndexException
+public final Location getVerse(int i) throws BibleIndexException
 {
-	if (i >= readChapterCount() || i < 0)
+	if (i >= readVerseCount() || i < 0)
 		throw new BibleIndexException();
 	return new Location(this, i);
 }
@@ -42,31 +42,31 @@ public final Location firstVerse()
 
 public final Location lastVerse()
 {
-	return new Location(this, readChapterCount() - 1);
+	return new Location(this, readVerseCount() - 1);
 }
 
 public final String[] loadVerses()
 {
 	try
 	{
-		// Path is /<book.book.id>/<book.index>/<chapterIndex>. Each verse line must end with '\n'.
+		// Path is /<book.version.id>/<book.index>/<chapterIndex>. Each verse line must end with '\n'.
 		// Returns null if the resource cannot be read.
-		String pa = VersionIndex.readResource(
-			"/" + book.book.id + "/" + book.index + "/" + chapterIndex
+		String content = VersionIndex.readResource(
+			"/" + book.version.id + "/" + book.index + "/" + chapterIndex
 		, this);
-		int nl_pos = pa.indexOf('\n');
+		int lineEnd = content.indexOf('\n');
 		
-		verseCount = Integer.parseInt(pa.substring(0, nl_pos));
-		String[] r = new String[verseCount];
+		verseCount = Integer.parseInt(content.substring(0, lineEnd));
+		String[] verses = new String[verseCount];
 		
 		for (int si = 0; si < verseCount; si++)
 		{
-			int ha = nl_pos + 1;
-			nl_pos = pa.indexOf('\n', ha);
+			int lineStart = lineEnd + 1;
+			lineEnd = content.indexOf('\n', lineStart);
 			// Verses are numbered from 1 in the text, e.g. "1. ".
-			r[si] = "" + (si + 1) + ". " + pa.substring(ha, nl_pos);
+			verses[si] = "" + (si + 1) + ". " + content.substring(lineStart, lineEnd);
 		}
-		return r;
+		return verses;
 	}
 	catch (IOException e)
 	{
@@ -83,10 +83,10 @@ public final String toString()
 public final ChapterRef nextChapter()
 {
 	try {
-		return book.pageAt(chapterIndex + 1);
+		return book.chapterAt(chapterIndex + 1);
 	} catch (BibleIndexException e) {
 		// If next() returns the same book, this chapter is kept.
-		if (book.next() != book) return book.next().firstPage();
+		if (book.next() != book) return book.next().firstChapter();
 		else return this;
 	}
 }
@@ -94,14 +94,14 @@ public final ChapterRef nextChapter()
 public final ChapterRef previousChapter()
 {
 	try {
-		return book.pageAt(chapterIndex - 1);
+		return book.chapterAt(chapterIndex - 1);
 	} catch (BibleIndexException e) {
-		if (book.previous() != book) return book.previous().lastPage();
+		if (book.previous() != book) return book.previous().lastChapter();
 		else return this;
 	}
 }
 // the first line of the chapter resource holds the verse count
-private int readChapterCount()
+private int readVerseCount()
 {
 	// Zero means not yet read, so an empty chapter or failed read rereads the resource on every
 	// call.
@@ -109,12 +109,12 @@ private int readChapterCount()
 	{
 		try
 		{
-			String pa = VersionIndex.readResource(
-				"/" + book.book.id + "/" + book.index + "/" + chapterIndex
+			String content = VersionIndex.readResource(
+				"/" + book.version.id + "/" + book.index + "/" + chapterIndex
 			, this);
-			int nl_pos = pa.indexOf('\n');
+			int lineEnd = content.indexOf('\n');
 			
-			verseCount = Integer.parseInt(pa.substring(0, nl_pos));
+			verseCount = Integer.parseInt(content.substring(0, lineEnd));
 		}
 		catch (IOException e)
 		{

@@ -18,7 +18,7 @@ public final class Location {
      */
     public final Location next() {
         try {
-            return this.chapter.getChapter(this.verse + 1);
+            return this.chapter.getVerse(this.verse + 1);
         }
         catch (BibleIndexException bibleIndexException) {
             ChapterRef next = this.chapter.nextChapter();
@@ -28,7 +28,7 @@ public final class Location {
 
     public final Location previous() {
         try {
-            return this.chapter.getChapter(this.verse - 1);
+            return this.chapter.getVerse(this.verse - 1);
         }
         catch (BibleIndexException bibleIndexException) {
             ChapterRef previous = this.chapter.previousChapter();

@@ -53,7 +53,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
         catch (BibleIndexException bibleIndexException) {
             throw new MIDletStateChangeException(bibleIndexException.getMessage());
         }
-        this.location = this.version.firstBook().firstPage().firstVerse();
+        this.location = this.version.firstBook().firstChapter().firstVerse();
         this.manager = new DisplayManager(Display.getDisplay(this));
         Styles.activeState = this.manager;
         Styles.activeScreen = this;
@@ -101,7 +101,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
      * The chooser, titled with the version of the current location.
      */
     private void showVersions() {
-        this.version = this.location.chapter.book.book;
+        this.version = this.location.chapter.book.version;
         this.versionScreen.setTitle(this.version.name);
         this.manager.show(this.versionScreen);
     }
@@ -117,7 +117,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
     }
 
     private Location locate(int version, int book, int chapter, int verse) throws BibleIndexException {
-        return this.versions.getVersion(version).getChapter(book).pageAt(chapter).getChapter(verse);
+        return this.versions.getVersion(version).getChapter(book).chapterAt(chapter).getVerse(verse);
     }
 
     public final void gotoPrevChapter() {
@@ -170,7 +170,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
                 at = this.locate(this.version.id, at.chapter.book.index, at.chapter.chapterIndex, at.verse);
             }
             catch (BibleIndexException bibleIndexException) {
-                at = this.version.firstBook().firstPage().firstVerse();
+                at = this.version.firstBook().firstChapter().firstVerse();
             }
             this.read(at);
         } else if (command == backCommand && link == this.reader) {
@@ -201,7 +201,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
         String text = ((TextBox) displayable).getString();
         if (command == Styles.okCommand) {
             try {
-                this.read(this.location.chapter.book.pageAt(text));
+                this.read(this.location.chapter.book.verseAt(text));
             }
             catch (Exception exception) {
                 // A bad text or a reference out of range leaves the reader where it was.
@@ -210,7 +210,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
             return;
         }
         if (command == versionScope) {
-            this.results.search(this.location.chapter.book.book, text);
+            this.results.search(this.location.chapter.book.version, text);
         } else if (command == bookScope) {
             this.results.search(this.location.chapter.book, text);
         } else if (command == chapterScope) {
@@ -232,7 +232,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
             RecordStore store = RecordStore.openRecordStore("favourites", true);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
-            out.writeInt(this.location.chapter.book.book.id);
+            out.writeInt(this.location.chapter.book.version.id);
             out.writeInt(this.location.chapter.book.index);
             out.writeInt(this.location.chapter.chapterIndex);
             out.writeInt(this.location.verse);

@@ -33,7 +33,7 @@ public final class SearchResults extends Screen {
 	public final void search (BibleVersion version, String text) {
 		query = text;
 		searchMode = 0;
-		start = version.firstBook ().firstPage ().firstVerse ();
+		start = version.firstBook ().firstChapter ().firstVerse ();
 		matches = new Vector ();
 		snippets = new Vector ();
 		hasMore = true;
@@ -46,7 +46,7 @@ public final class SearchResults extends Screen {
 	public final void search (Chapter chapter, String text) {
 		query = text;
 		searchMode = 1;
-		start = chapter.firstPage ().firstVerse ();
+		start = chapter.firstChapter ().firstVerse ();
 		matches = new Vector ();
 		snippets = new Vector ();
 		hasMore = true;

@@ -9,25 +9,23 @@ public final String[] getVersions()
 {
 	if (versions == null)
 	{
-		VersionIndex bi;
 		try
 		{
-			bi = this;
 			// The resource is a count line followed by one version name per line. Every name, the
 			// last included, must end with '\n' or substring throws.
-			String pa = (readResource("/versions", this));
-			int i = pa.indexOf('\n');
+			String content = readResource("/versions", this);
+			int i = content.indexOf('\n');
 			
-			int size = Integer.parseInt(pa.substring(0, i));
+			int size = Integer.parseInt(content.substring(0, i));
 			versions = new String[size];
 			
 			for (int si = 0; si < size; si++)
 			{
 				i++;
-				int ha = i;
-				int nl_pos = pa.indexOf('\n', i);
-				i = nl_pos;
-				bi.versions[si] = pa.substring(ha,nl_pos);
+				int lineStart = i;
+				int lineEnd = content.indexOf('\n', i);
+				i = lineEnd;
+				versions[si] = content.substring(lineStart,lineEnd);
 			}
 		}
 		catch (IOException iOException)
@@ -38,7 +36,7 @@ public final String[] getVersions()
 	return versions;
 }
 public final BibleVersion getVersion(int i) throws BibleIndexException {
-    if (i >= (this.getVersions()).length || i < 0) {
+    if (i >= this.getVersions().length || i < 0) {
         throw new BibleIndexException();
     } else {
         return new BibleVersion(this, i, this.versions[i]);

@@ -75,7 +75,7 @@ public class NavigatorTest {
         Phone.press(Canvas.LEFT);
         command(Styles.okCommand);
         assertTrue(this.navigator.reader.visible);
-        assertEquals("King James Version", this.navigator.location.chapter.book.book.name);
+        assertEquals("King James Version", this.navigator.location.chapter.book.version.name);
     }
 
     @Test
@@ -144,7 +144,7 @@ public class NavigatorTest {
         command(Navigator.backCommand);
         Phone.press(Canvas.RIGHT);
         command(Styles.okCommand);
-        assertEquals("Sample (made up)", this.navigator.location.chapter.book.book.name);
+        assertEquals("Sample (made up)", this.navigator.location.chapter.book.version.name);
         assertEquals("Genesis 1:1", this.at());
     }
 
