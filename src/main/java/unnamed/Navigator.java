@@ -24,12 +24,12 @@ import javax.microedition.rms.RecordStore;
  * every screen: go to, search and favourites (kept in the record store "favourites").
  */
 public final class Navigator extends MIDlet implements Event, Action, CommandListener {
-    static final Command backCommand = new Command("Back", 2, 0);
-    static final Command goToCommand = new Command("Go to", 8, 1);
-    static final Command searchCommand = new Command("Search", 8, 2);
-    static final Command versionScope = new Command("Whole version", 8, 0);
-    static final Command bookScope = new Command("This book", 8, 1);
-    static final Command chapterScope = new Command("This chapter", 8, 2);
+    static final Command backCommand = new Command("Back", Command.BACK, 0);
+    static final Command goToCommand = new Command("Go to", Command.ITEM, 1);
+    static final Command searchCommand = new Command("Search", Command.ITEM, 2);
+    static final Command versionScope = new Command("Whole version", Command.ITEM, 0);
+    static final Command bookScope = new Command("This book", Command.ITEM, 1);
+    static final Command chapterScope = new Command("This chapter", Command.ITEM, 2);
 
     private final VersionIndex versions = new VersionIndex();
     private final Vector favourites = new Vector();
@@ -72,7 +72,7 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
         this.results = new SearchResults(this.location, Styles.bookListStyle);
         this.results.handleAction(this);
 
-        this.favouritesScreen = new Screen("Favourites", 3, Styles.bookListStyle);
+        this.favouritesScreen = new Screen("Favourites", List.IMPLICIT, Styles.bookListStyle);
         this.favouritesScreen.addCommand(backCommand);
         this.favouritesScreen.setScreenCommandListener(this);
 

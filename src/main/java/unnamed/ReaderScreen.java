@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.List;
 
 public final class ReaderScreen extends Screen
 {
 public ReaderScreen(Location c, Controller controller)
 {
-	super(null, 3, controller);
+	super(null, List.IMPLICIT, controller);
 	addCommand(ADD_FAVOURITE);
 	setLocation(c);
 }
@@ -40,37 +42,37 @@ private void applyLocation(Location c)
 private Event navigator;
 private ChapterRef loc_chapter;
 private Location location;
-public static final Command ADD_FAVOURITE = new Command("Add Favourite", 8, 0);
-public final boolean handleKey(int mods, int key)
+public static final Command ADD_FAVOURITE = new Command("Add Favourite", Command.ITEM, 0);
+public final boolean handleKey(int keyCode, int gameAction)
 {
-	// Keys 2 and 5 step by chapter, 1 and 6 by verse. They are consumed even when no navigator is
-	// set.
-	if (key == 2)
+	// LEFT and RIGHT step by chapter, UP and DOWN by verse. They are consumed even when no
+	// navigator is set.
+	if (gameAction == Canvas.LEFT)
 	{
 		if (navigator != null)
 			navigator.gotoPrevChapter();
 		return true;
 	}
-	else if (key == 5)
+	else if (gameAction == Canvas.RIGHT)
 	{
 		if (navigator != null)
 			navigator.gotoNextChapter();
 		return true;
 	}
-	else if(key == 1){
+	else if(gameAction == Canvas.UP){
 	    if (navigator != null) {
 	        navigator.gotoPrevVerse();
 	    }
 	    return true;
 	}
-	else if(key == 6){
+	else if(gameAction == Canvas.DOWN){
 	    if (navigator != null) {
 	        navigator.gotoNextVerse();
 	    }
 	    return true;
 	}
 	
-	return super.handleKey(mods, key);
+	return super.handleKey(keyCode, gameAction);
 }
 
 public final void onShow()
@@ -79,13 +81,13 @@ public final void onShow()
 	applyLocation(location);
 	super.onShow();
 	
-	setSelectedIndex((location.verse), true);
+	setSelectedIndex(location.verse, true);
 	scrollBar.scrollTo(getSelectedIndex());
 }
 
-public final void setNavigator(Event naviga)
+public final void setNavigator(Event navigator)
 {
-	navigator = naviga;
+	this.navigator = navigator;
 	// The navigator must also implement Action, or this cast throws.
 	setScreenCommandListener((Action) navigator);
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.List;
 
 /**
  * A list of entries, one of them focused. The select key sends List.SELECT_COMMAND to the screen's
- * command listener. Every caller passes lcdui's IMPLICIT (3) as the list type.
+ * command listener. Every caller passes List.IMPLICIT as the list type.
  */
 public class Screen extends ItemScreen {
     public Screen(String title, int listType, Controller style) {

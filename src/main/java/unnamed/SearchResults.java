@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.List;
 
 import java.util.Vector;
 
@@ -16,12 +17,12 @@ public final class SearchResults extends Screen {
 	private int page;
 	private boolean hasMore;
 	
-	public static final Command nextCommand = new Command ("Next", 8, 0);
-	public static final Command previousCommand = new Command ("Previous", 8, 0);
-	public static final Command backCommand = new Command ("Back", 3, 0);
+	public static final Command nextCommand = new Command ("Next", Command.ITEM, 0);
+	public static final Command previousCommand = new Command ("Previous", Command.ITEM, 0);
+	public static final Command backCommand = new Command ("Back", Command.CANCEL, 0);
 	
-	public SearchResults (Location location, Controller main) {
-		super ("Search Results", 3, main);
+	public SearchResults (Location location, Controller style) {
+		super ("Search Results", List.IMPLICIT, style);
 		addCommand (backCommand);
 		addCommand (nextCommand);
 		addCommand (previousCommand);
@@ -43,10 +44,10 @@ public final class SearchResults extends Screen {
 	
 	// Searching within the book of the starting location
 	
-	public final void search (Chapter chapter, String text) {
+	public final void search (Chapter book, String text) {
 		query = text;
 		searchMode = 1;
-		start = chapter.firstChapter ().firstVerse ();
+		start = book.firstChapter ().firstVerse ();
 		matches = new Vector ();
 		snippets = new Vector ();
 		hasMore = true;
@@ -56,10 +57,10 @@ public final class SearchResults extends Screen {
 	
 	// Searching within the chapter of the starting location
 	
-	public final void search (ChapterRef book, String text) {
+	public final void search (ChapterRef chapter, String text) {
 		query = text;
 		searchMode = 2;
-		start = book.firstVerse ();
+		start = chapter.firstVerse ();
 		matches = new Vector ();
 		snippets = new Vector ();
 		hasMore = true;
@@ -88,8 +89,8 @@ public final class SearchResults extends Screen {
 			(page * 10 + getSelectedIndex ());
 	}
 	
-	private void fillPage (int page2) {
-		page = page2;
+	private void fillPage (int newPage) {
+		page = newPage;
 		
 		// Fill up with enough matches to cover the requested page
 		if (matches.size () < (page + 1) * 10) {
@@ -190,8 +191,8 @@ public final class SearchResults extends Screen {
 		// Page n shows matches n*10 to n*10+9, fewer on the last page.
 		for (int e = page * 10; e < (page + 1) * 10 && e < matches.size (); e++) {
 			addItem (
-				((Location) matches.elementAt (e)).toString () + " - " +
-				(String) snippets.elementAt (e),
+				matches.elementAt (e).toString () + " - " +
+				snippets.elementAt (e),
 				null,
 				Styles.bookListItemStyle);
 		}

@@ -364,7 +364,7 @@ public final class Styles {
         plainStyle = defaultStyle;
         // Not put into styleMap, so no name or selector lookup returns it.
         focusedStyle = new Controller("focused", 0, new RectFill(0), null, new short[]{-17}, new Object[]{new ColorSource(0xFFFFFF, false)});
-        okCommand = new Command("OK", 4, 2);
-        cancelCommand = new Command("Cancel", 3, 3);
+        okCommand = new Command("OK", Command.OK, 2);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 3);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class VersionScreen extends TitledScreen
 {
 public VersionScreen()
@@ -11,22 +13,22 @@ public VersionScreen(Controller controller)
 	super("", "",controller);
 }
 
-public final boolean handleKey(int mods, int key)
+public final boolean handleKey(int keyCode, int gameAction)
 {
-	// Keys 2 and 5 switch to the previous or next version. Both are consumed without a navigator.
-	if (key == 2)
+	// LEFT and RIGHT switch to the previous or next version. Both are consumed without a navigator.
+	if (gameAction == Canvas.LEFT)
 	{
 		if (navigator != null)
 			navigator.gotoPrevVersion();
 		return true;
 	}
-	else if (key == 5)
+	else if (gameAction == Canvas.RIGHT)
 	{
 		if (navigator != null)
 			navigator.gotoNextVersion();
 		return true;
 	}
-	return super.handleKey(mods, key);
+	return super.handleKey(keyCode, gameAction);
 }
 
 }

@@ -52,7 +52,7 @@ public class ToolkitTest {
     }
 
     private static Screen list(int entries) {
-        Screen list = new Screen("List", 3, Styles.chapterListStyle);
+        Screen list = new Screen("List", List.IMPLICIT, Styles.chapterListStyle);
         for (int i = 0; i < entries; i++) {
             list.addItem(new MenuItem("Entry " + i, null, 3, Styles.chapterListItemStyle));
         }
@@ -158,8 +158,8 @@ public class ToolkitTest {
 
     @Test
     public void commandsAndTheSelectKeyReachTheFocusedItemThenTheListener() {
-        final Command consumed = new Command("Consumed", 8, 0);
-        final Command passed = new Command("Passed", 8, 0);
+        final Command consumed = new Command("Consumed", Command.ITEM, 0);
+        final Command passed = new Command("Passed", Command.ITEM, 0);
         final Vector heard = new Vector();
         Screen list = list(0);
         list.addItem(new MenuItem("Takes one command", null, 3, null) {
@@ -200,7 +200,7 @@ public class ToolkitTest {
             }
         };
         CommandList commands = new CommandList(1);
-        commands.add(new Command("One", 8, 0));
+        commands.add(new Command("One", Command.ITEM, 0));
         form.setCommands(commands, null);
         assertEquals(1, added.size());
         form.setCommands(null, null);
