@@ -108,33 +108,25 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
     }    
     
     public final void requestRepaint() {
-		Canvas canvas;
-		DisplayManager this_ItemScreen;
-
 		// During key handling the repaint is deferred; the key handler flushes once when it
 		// finishes.
 		if (this.inKeyEvent)
 		{ this.repaintPending = true; return;	}
 
-		if ((canvas = DisplayManager.canvas) != null) {
-			this_ItemScreen = ((DisplayManager) canvas);
-			this_ItemScreen.repaint();
+		if (DisplayManager.canvas != null) {
+			DisplayManager.canvas.repaint();
 		}
 		BaseScreen.flushDisplay();
 	}
     
-    public final void repaintRegion(int ax, int bx,int x2, int y2) {
-		Canvas canvas;
-		DisplayManager this_ItemScreen;
-
+    public final void repaintRegion(int x, int y, int width, int height) {
 		// As in requestRepaint, a region asked for during key handling is recorded as pending; the
 		// key handler repaints once when it finishes.
 		if (this.inKeyEvent)
 		{ this.repaintPending = true; return; }
 
-		if ((canvas = DisplayManager.canvas) != null) {
-			this_ItemScreen = ((DisplayManager) canvas);
-			this_ItemScreen.repaint(ax, bx, x2, y2);
+		if (DisplayManager.canvas != null) {
+			DisplayManager.canvas.repaint(x, y, width, height);
 		}
 	}
     
@@ -339,7 +331,7 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
 
     public void onShow() {
     	
-    	// Any exception while showing is swallowed; currentNode and lastInputTime are still set.
+    	// Any exception while showing is swallowed; currentScreen and lastInputTime are still set.
     	try {
     		
     		if (!this.laidOut) {
@@ -364,7 +356,7 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
     		
     	}
     	
-    	Styles.currentNode = this;
+    	Styles.currentScreen = this;
     	this.lastInputTime = System.currentTimeMillis();
     	needsRepaint = false;
     }
@@ -372,8 +364,8 @@ public abstract class ItemScreen extends BaseScreen implements Drawable {
     public void onHide() {
     	
     	// Cleared only if this screen is still current, so a screen shown since is not unset.
-    	if (Styles.currentNode == this)
-    		Styles.currentNode = null;
+    	if (Styles.currentScreen == this)
+    		Styles.currentScreen = null;
     	Item[] items = new Item[0];
     	
     	for (int i = 0; i < items.length; i++) {

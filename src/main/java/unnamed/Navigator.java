@@ -55,8 +55,8 @@ public final class Navigator extends MIDlet implements Event, Action, CommandLis
         }
         this.location = this.version.firstBook().firstChapter().firstVerse();
         this.manager = new DisplayManager(Display.getDisplay(this));
-        Styles.activeState = this.manager;
-        Styles.activeScreen = this;
+        Styles.displayManager = this.manager;
+        Styles.navigator = this;
 
         this.versionScreen = new VersionScreen(Styles.mainFormStyle);
         this.versionScreen.navigator = this;

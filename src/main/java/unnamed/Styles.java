@@ -84,9 +84,9 @@ public final class Styles {
     private static Hashtable styleMap = new Hashtable(65);
     public static Controller plainStyle;
     public static Controller focusedStyle;
-    public static ItemScreen currentNode;
-    public static DisplayManager activeState;
-    public static Navigator activeScreen;
+    public static ItemScreen currentScreen;
+    public static DisplayManager displayManager;
+    public static Navigator navigator;
     public static final Command okCommand;
     public static final Command cancelCommand;
 

@@ -22,7 +22,7 @@ public class NavigatorTest {
     }
 
     private static void command(Command command) {
-        Styles.activeState.commandAction(command, Styles.activeState);
+        Styles.displayManager.commandAction(command, Styles.displayManager);
     }
 
     /** What the display shows once it is the one wanted, or of its type; setCurrent takes effect later. */
@@ -36,7 +36,7 @@ public class NavigatorTest {
 
     /** Back to the chooser, the first version, OK, back to Genesis 1, then Go to the reference there. */
     private void open(String reference) throws InterruptedException {
-        Styles.activeState.show(this.navigator.reader);
+        Styles.displayManager.show(this.navigator.reader);
         command(Navigator.backCommand);
         Phone.press(Canvas.LEFT);
         command(Styles.okCommand);
@@ -117,7 +117,7 @@ public class NavigatorTest {
     @Test
     public void aHeldKeyStepsAsItsPressDoesAcrossChapters() throws Exception {
         this.open("1 30");
-        DisplayManager manager = Styles.activeState;
+        DisplayManager manager = Styles.displayManager;
         int down = manager.getKeyCode(Canvas.DOWN);
         manager.keyPressed(down);
         manager.keyRepeated(down);
@@ -152,7 +152,7 @@ public class NavigatorTest {
     public void goToOpensAReferenceOrShowsWhyNot() throws Exception {
         this.open("2 3");
         assertEquals("Genesis 2:3", this.at());
-        assertSame(Styles.activeState, this.shown(Styles.activeState));
+        assertSame(Styles.displayManager, this.shown(Styles.displayManager));
         this.goTo("x");
         assertEquals("Invalid Bible String", ((Alert) this.shown(Alert.class)).getString());
         this.goTo("9 1");

@@ -15,17 +15,17 @@ final class Phone {
     static synchronized Navigator start() throws InterruptedException {
         if (navigator == null) {
             Headless.main(new String[] {"--appclassloader", "system", "unnamed.Navigator"});
-            for (int i = 0; i < 200 && (Styles.activeScreen == null || !Styles.activeScreen.versionScreen.visible); i++) {
+            for (int i = 0; i < 200 && (Styles.navigator == null || !Styles.navigator.versionScreen.visible); i++) {
                 Thread.sleep(50);
             }
-            navigator = Styles.activeScreen;
+            navigator = Styles.navigator;
         }
         return navigator;
     }
 
     /** Presses and releases the key of a game action on the canvas. */
     static void press(int gameAction) {
-        DisplayManager manager = Styles.activeState;
+        DisplayManager manager = Styles.displayManager;
         int key = manager.getKeyCode(gameAction);
         manager.keyPressed(key);
         manager.keyReleased(key);

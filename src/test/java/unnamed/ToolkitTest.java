@@ -175,7 +175,7 @@ public class ToolkitTest {
         });
         list.addCommand(consumed);
         list.addCommand(passed);
-        DisplayManager manager = Styles.activeState;
+        DisplayManager manager = Styles.displayManager;
         manager.show(list);
         manager.commandAction(consumed, manager);
         assertEquals(0, heard.size());
@@ -223,14 +223,14 @@ public class ToolkitTest {
 
     @Test
     public void displayManagerShowsOneScreenAndForwardsKeysSizeAndTicks() throws Exception {
-        DisplayManager manager = Styles.activeState;
+        DisplayManager manager = Styles.displayManager;
         FormScreen form = new FormScreen("Form");
         Screen list = list(20);
         manager.show(form);
         manager.show(list);
         assertFalse(form.visible);
         assertTrue(list.visible);
-        assertSame(list, Styles.currentNode);
+        assertSame(list, Styles.currentScreen);
 
         for (int i = 0; i < 19; i++) {
             Phone.press(Canvas.DOWN);
