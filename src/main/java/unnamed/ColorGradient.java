@@ -54,8 +54,4 @@ public static final int[] interpolateColors(int colorA, int colorB, int sz)
 	
 	return colors;
 }
-static {
-byte[][] kernel3={{1,2,1},{2,4,2},{1,2,1}};
-byte[][] kernel5={{0,1,2,1,0},{1,3,5,3,1},{2,5,9,5,2},{1,3,5,3,1},{0,1,2,1,0}};
-}
 }
