@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.rms.RecordStore;
 
@@ -21,10 +20,6 @@ public class NavigatorTest {
         this.navigator = Phone.start();
     }
 
-    private static void command(Command command) {
-        Styles.displayManager.commandAction(command, Styles.displayManager);
-    }
-
     /** What the display shows once it is the one wanted, or of its type; setCurrent takes effect later. */
     private Object shown(Object wanted) throws InterruptedException {
         Display display = Display.getDisplay(this.navigator);
@@ -35,22 +30,22 @@ public class NavigatorTest {
     }
 
     /** Back to the chooser, the first version, OK, back to Genesis 1, then Go to the reference there. */
-    private void open(String reference) throws InterruptedException {
-        Styles.displayManager.show(this.navigator.reader);
-        command(Navigator.backCommand);
+    private void open(String reference) throws Exception {
+        Phone.show(this.navigator.reader);
+        Phone.command(Navigator.backCommand);
         Phone.press(Canvas.LEFT);
-        command(Styles.okCommand);
+        Phone.command(Styles.okCommand);
         for (int i = 0; i < 4; i++) {
             Phone.press(Canvas.LEFT);
         }
         this.goTo(reference);
     }
 
-    private void goTo(String reference) throws InterruptedException {
-        command(Navigator.goToCommand);
+    private void goTo(String reference) throws Exception {
+        Phone.command(Navigator.goToCommand);
         assertSame(this.navigator.goToBox, this.shown(this.navigator.goToBox));
         this.navigator.goToBox.setString(reference);
-        this.navigator.commandAction(Styles.okCommand, this.navigator.goToBox);
+        Phone.command(Styles.okCommand, this.navigator.goToBox);
     }
 
     private String at() {
@@ -64,7 +59,7 @@ public class NavigatorTest {
     @Test
     public void chooserStepsThroughTheVersionsAndOpensTheReader() throws Exception {
         this.open("1 1");
-        command(Navigator.backCommand);
+        Phone.command(Navigator.backCommand);
         assertTrue(this.navigator.versionScreen.visible);
         assertEquals("King James Version", this.navigator.versionScreen.getTitle());
         Phone.press(Canvas.LEFT);
@@ -73,7 +68,7 @@ public class NavigatorTest {
         Phone.press(Canvas.RIGHT);
         assertEquals("Sample (made up)", this.navigator.versionScreen.getTitle());
         Phone.press(Canvas.LEFT);
-        command(Styles.okCommand);
+        Phone.command(Styles.okCommand);
         assertTrue(this.navigator.reader.visible);
         assertEquals("King James Version", this.navigator.location.chapter.book.version.name);
     }
@@ -117,12 +112,7 @@ public class NavigatorTest {
     @Test
     public void aHeldKeyStepsAsItsPressDoesAcrossChapters() throws Exception {
         this.open("1 30");
-        DisplayManager manager = Styles.displayManager;
-        int down = manager.getKeyCode(Canvas.DOWN);
-        manager.keyPressed(down);
-        manager.keyRepeated(down);
-        manager.keyRepeated(down);
-        manager.keyReleased(down);
+        Phone.hold(Canvas.DOWN, 2);
         assertEquals("Genesis 2:2", this.at());
         assertEquals(this.navigator.location.verse, this.navigator.reader.getSelectedIndex());
     }
@@ -134,16 +124,16 @@ public class NavigatorTest {
         Phone.press(Canvas.RIGHT);
         Phone.press(Canvas.DOWN);
         Phone.press(Canvas.DOWN);
-        command(Navigator.backCommand);
+        Phone.command(Navigator.backCommand);
         Phone.press(Canvas.RIGHT);
-        command(Styles.okCommand);
+        Phone.command(Styles.okCommand);
         assertEquals("Psalms 2:3", this.at());
         assertEquals("3. Made-up sample verse 3 of Psalms 2.", entry(this.navigator.reader, 2));
 
         this.open("1 20");
-        command(Navigator.backCommand);
+        Phone.command(Navigator.backCommand);
         Phone.press(Canvas.RIGHT);
-        command(Styles.okCommand);
+        Phone.command(Styles.okCommand);
         assertEquals("Sample (made up)", this.navigator.location.chapter.book.version.name);
         assertEquals("Genesis 1:1", this.at());
     }
@@ -164,16 +154,16 @@ public class NavigatorTest {
     public void searchListsTenResultsAPageInEachScopeAndOpensOne() throws Exception {
         this.open("1 1");
         SearchResults results = this.navigator.results;
-        command(Navigator.searchCommand);
+        Phone.command(Navigator.searchCommand);
         assertSame(this.navigator.searchBox, this.shown(this.navigator.searchBox));
         this.navigator.searchBox.setString("GOD");
-        this.navigator.commandAction(Navigator.versionScope, this.navigator.searchBox);
+        Phone.command(Navigator.versionScope, this.navigator.searchBox);
         assertTrue(results.visible);
         assertEquals(10, results.scrollBar.itemCount());
         assertEquals("Genesis 1:1 - 1. In the beginning God created the heaven and t...", entry(results, 0));
-        command(SearchResults.nextCommand);
+        Phone.command(SearchResults.nextCommand);
         assertTrue(entry(results, 0).startsWith("Genesis 1:11 - "));
-        command(SearchResults.previousCommand);
+        Phone.command(SearchResults.previousCommand);
         assertTrue(entry(results, 0).startsWith("Genesis 1:1 - "));
         Phone.press(Canvas.DOWN);
         Phone.press(Canvas.FIRE);
@@ -181,15 +171,15 @@ public class NavigatorTest {
         assertTrue(this.navigator.reader.visible);
 
         this.navigator.searchBox.setString("light");
-        this.navigator.commandAction(Navigator.chapterScope, this.navigator.searchBox);
+        Phone.command(Navigator.chapterScope, this.navigator.searchBox);
         assertEquals(8, results.scrollBar.itemCount());
         assertTrue(entry(results, 7).startsWith("Genesis 1:18 - "));
-        command(SearchResults.backCommand);
+        Phone.command(SearchResults.backCommand);
         assertTrue(this.navigator.reader.visible);
 
         // Psalms 2:4 has "heavens" too, out of the book's scope.
         this.navigator.searchBox.setString("heaven");
-        this.navigator.commandAction(Navigator.bookScope, this.navigator.searchBox);
+        Phone.command(Navigator.bookScope, this.navigator.searchBox);
         assertEquals(9, results.scrollBar.itemCount());
         assertTrue(entry(results, 8).startsWith("Genesis 2:4 - "));
     }
@@ -197,9 +187,9 @@ public class NavigatorTest {
     @Test
     public void favouritesAreKeptInTheRecordStoreAndOpen() throws Exception {
         this.open("1 3");
-        command(ReaderScreen.ADD_FAVOURITE);
+        Phone.command(ReaderScreen.ADD_FAVOURITE);
         this.open("2 1");
-        command(ReaderScreen.ADD_FAVOURITE);
+        Phone.command(ReaderScreen.ADD_FAVOURITE);
         Screen favourites = this.navigator.favouritesScreen;
         assertTrue(favourites.visible);
         int count = favourites.scrollBar.itemCount();
@@ -211,8 +201,8 @@ public class NavigatorTest {
         Phone.press(Canvas.UP);
         Phone.press(Canvas.FIRE);
         assertEquals("Genesis 1:3", this.at());
-        command(ReaderScreen.ADD_FAVOURITE);
-        command(Navigator.backCommand);
+        Phone.command(ReaderScreen.ADD_FAVOURITE);
+        Phone.command(Navigator.backCommand);
         assertTrue(this.navigator.reader.visible);
     }
 }

@@ -157,7 +157,7 @@ public class ToolkitTest {
     }
 
     @Test
-    public void commandsAndTheSelectKeyReachTheFocusedItemThenTheListener() {
+    public void commandsAndTheSelectKeyReachTheFocusedItemThenTheListener() throws Exception {
         final Command consumed = new Command("Consumed", Command.ITEM, 0);
         final Command passed = new Command("Passed", Command.ITEM, 0);
         final Vector heard = new Vector();
@@ -175,11 +175,10 @@ public class ToolkitTest {
         });
         list.addCommand(consumed);
         list.addCommand(passed);
-        DisplayManager manager = Styles.displayManager;
-        manager.show(list);
-        manager.commandAction(consumed, manager);
+        Phone.show(list);
+        Phone.command(consumed);
         assertEquals(0, heard.size());
-        manager.commandAction(passed, manager);
+        Phone.command(passed);
         Phone.press(Canvas.FIRE);
         assertEquals(4, heard.size());
         assertSame(passed, heard.elementAt(0));
@@ -223,11 +222,10 @@ public class ToolkitTest {
 
     @Test
     public void displayManagerShowsOneScreenAndForwardsKeysSizeAndTicks() throws Exception {
-        DisplayManager manager = Styles.displayManager;
         FormScreen form = new FormScreen("Form");
         Screen list = list(20);
-        manager.show(form);
-        manager.show(list);
+        Phone.show(form);
+        Phone.show(list);
         assertFalse(form.visible);
         assertTrue(list.visible);
         assertSame(list, Styles.currentScreen);
@@ -241,9 +239,9 @@ public class ToolkitTest {
         }
         assertTrue("the timer's ticks scroll the view", list.scrollBar.scrollOffset > 0);
 
-        manager.sizeChanged(120, 100);
+        Phone.sizeChanged(120, 100);
         assertEquals(120 - 4, list.itemWidth);
-        manager.sizeChanged(SIZE, SIZE);
+        Phone.sizeChanged(SIZE, SIZE);
         assertEquals(SIZE - 4, list.itemWidth);
     }
 
